@@ -103,7 +103,7 @@ public class CancerActivity extends AppCompatActivity {
                     }
                     else if (!rdo_fair.isChecked() && !rdo_well.isChecked() && !rdo_poor.isChecked())
                     {
-                        rdo_op1.requestFocus();
+                        rdo_well.requestFocus();
                     }
                     else if (!rdo_yes4.isChecked() && !rdo_no4.isChecked())
                     {
