@@ -159,8 +159,8 @@ public class CancerActivity extends AppCompatActivity {
                     }
                     else
                     {
-                        // Three-way answers become 0, 1 or 2 in button order. Yes/no answers below
-                        // become 1 for yes and 0 otherwise.
+                        // Three-way answers become 0, 1 or 2 in button order. Sex becomes 1 for male,
+                        // and yes/no answers below become 1 for yes, 0 otherwise.
                         double q1;
                         if (rdo_age1.isChecked())
                         {
@@ -200,7 +200,7 @@ public class CancerActivity extends AppCompatActivity {
                             q3 = 2.0;
                         }
                         double q4;
-                        if (rdo_yes4.isChecked()){
+                        if (rdo_male.isChecked()){
                             q4=1.0;
                         }else {
                             q4 = 0.0;
