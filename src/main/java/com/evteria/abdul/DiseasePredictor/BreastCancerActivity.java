@@ -61,35 +61,34 @@ public class BreastCancerActivity extends AppCompatActivity {
                 btn_predict.setOnClickListener(new View.OnClickListener() {
                         @Override public void onClick(View v) {
                                 try {
-                                        // Fields are checked from q1 to q9. The first empty one
-                                        // gets focus, and nothing else happens on that click.
-                                        // Non-numeric text passes this check and makes parseDouble
-                                        // throw below.
-                                        if (txt_q1.getText().toString().isEmpty()) {
+                                        // Fields are checked from q1 to q9. The first empty or
+                                        // non-numeric one gets focus, and nothing else happens on
+                                        // that click.
+                                        if (!Answers.isNumber(txt_q1)) {
                                                 txt_q1.requestFocus();
                                         }
-                                        else if (txt_q2.getText().toString().isEmpty()) {
+                                        else if (!Answers.isNumber(txt_q2)) {
                                                 txt_q2.requestFocus();
                                         }
-                                        else if (txt_q3.getText().toString().isEmpty()) {
+                                        else if (!Answers.isNumber(txt_q3)) {
                                                 txt_q3.requestFocus();
                                         }
-                                        else if (txt_q4.getText().toString().isEmpty()) {
+                                        else if (!Answers.isNumber(txt_q4)) {
                                                 txt_q4.requestFocus();
                                         }
-                                        else if (txt_q5.getText().toString().isEmpty()) {
+                                        else if (!Answers.isNumber(txt_q5)) {
                                                 txt_q5.requestFocus();
                                         }
-                                        else if (txt_q6.getText().toString().isEmpty()) {
+                                        else if (!Answers.isNumber(txt_q6)) {
                                                 txt_q6.requestFocus();
                                         }
-                                        else if (txt_q7.getText().toString().isEmpty()) {
+                                        else if (!Answers.isNumber(txt_q7)) {
                                                 txt_q7.requestFocus();
                                         }
-                                        else if (txt_q8.getText().toString().isEmpty()) {
+                                        else if (!Answers.isNumber(txt_q8)) {
                                                 txt_q8.requestFocus();
                                         }
-                                        else if (txt_q9.getText().toString().isEmpty()) {
+                                        else if (!Answers.isNumber(txt_q9)) {
                                                 txt_q9.requestFocus();
                                         }
                                         else {

@@ -66,30 +66,29 @@ public class DiabetesActivity extends AppCompatActivity {
 
                 try {
                     double[] inputs = null;
-                    // The first empty field gets focus and nothing else happens. Non-numeric text
-                    // makes parseDouble throw, and the catch below rethrows it.
-                    if (txt_q1.getText().toString().isEmpty())
+                    // The first empty or non-numeric field gets focus and nothing else happens.
+                    if (!Answers.isNumber(txt_q1))
                     {
                         txt_q1.requestFocus();
-                    } else if(txt_q2.getText().toString().isEmpty())
+                    } else if(!Answers.isNumber(txt_q2))
                     {
                         txt_q2.requestFocus();
-                    } else if(txt_q3.getText().toString().isEmpty())
+                    } else if(!Answers.isNumber(txt_q3))
                     {
                         txt_q3.requestFocus();
-                    } else if(txt_q4.getText().toString().isEmpty())
+                    } else if(!Answers.isNumber(txt_q4))
                     {
                         txt_q4.requestFocus();
-                    } else if(txt_q5.getText().toString().isEmpty())
+                    } else if(!Answers.isNumber(txt_q5))
                     {
                         txt_q5.requestFocus();
-                    } else if(txt_q6.getText().toString().isEmpty())
+                    } else if(!Answers.isNumber(txt_q6))
                     {
                         txt_q6.requestFocus();
-                    } else if(txt_q7.getText().toString().isEmpty())
+                    } else if(!Answers.isNumber(txt_q7))
                     {
                         txt_q7.requestFocus();
-                    } else if(txt_q8.getText().toString().isEmpty())
+                    } else if(!Answers.isNumber(txt_q8))
                     {
                         txt_q8.requestFocus();
                     } else {

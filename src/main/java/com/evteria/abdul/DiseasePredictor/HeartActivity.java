@@ -181,23 +181,21 @@ public class HeartActivity extends AppCompatActivity {
             public void onClick(View v) {
                 try {
                     String mPath = "Heart Wts.txt";
-                    // Only the first empty field or unanswered group gets focus, and nothing else
-                    // happens; no message is shown. Non-empty text can still fail
-                    // Double.parseDouble, and that exception leaves the click handler through the
-                    // rethrow below.
-                    if (txt_q1.getText().toString().isEmpty()){
+                    // Only the first empty or non-numeric field or unanswered group gets focus,
+                    // and nothing else happens; no message is shown.
+                    if (!Answers.isNumber(txt_q1)){
                         txt_q1.requestFocus();
-                    }else if (txt_q4.getText().toString().isEmpty()){
+                    }else if (!Answers.isNumber(txt_q4)){
                         txt_q4.requestFocus();
-                    }else if (txt_q5.getText().toString().isEmpty()){
+                    }else if (!Answers.isNumber(txt_q5)){
                         txt_q5.requestFocus();
-                    }else if (txt_q8.getText().toString().isEmpty()){
+                    }else if (!Answers.isNumber(txt_q8)){
                         txt_q8.requestFocus();
-                    }else if (txt_q10.getText().toString().isEmpty()){
+                    }else if (!Answers.isNumber(txt_q10)){
                         txt_q10.requestFocus();
-                    }else if (txt_q12.getText().toString().isEmpty()){
+                    }else if (!Answers.isNumber(txt_q12)){
                         txt_q12.requestFocus();
-                    }else if (txt_q13.getText().toString().isEmpty()){
+                    }else if (!Answers.isNumber(txt_q13)){
                         txt_q13.requestFocus();
                     }else if (!(rdo_male.isChecked() || rdo_female.isChecked())){rdo_male.requestFocus();
                     }else if (!(rdo_Cp1.isChecked() || rdo_Cp2.isChecked() || rdo_Cp3.isChecked() || rdo_Cp4.isChecked())){rdo_Cp1.requestFocus();

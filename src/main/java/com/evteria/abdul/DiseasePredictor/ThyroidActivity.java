@@ -112,29 +112,29 @@ public class ThyroidActivity extends AppCompatActivity {
         btn_predict.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Checks stop at the first empty field or unanswered true/false pair and only move
-                // focus there, with no message. Gender is not checked, so with neither button
-                // chosen q2 stays 0, the same as female.
+                // Checks stop at the first empty or non-numeric field or unanswered true/false pair
+                // and only move focus there, with no message. Gender is not checked, so with
+                // neither button chosen q2 stays 0, the same as female.
                 try {
-                    if (txt_q1.getText().toString().isEmpty()) {
+                    if (!Answers.isNumber(txt_q1)) {
                         txt_q1.requestFocus();
                     }
-                    else if (txt_q18.getText().toString().isEmpty()) {
+                    else if (!Answers.isNumber(txt_q18)) {
                         txt_q18.requestFocus();
                     }
-                    else if (txt_q20.getText().toString().isEmpty()) {
+                    else if (!Answers.isNumber(txt_q20)) {
                         txt_q20.requestFocus();
                     }
-                    else if (txt_q22.getText().toString().isEmpty()) {
+                    else if (!Answers.isNumber(txt_q22)) {
                         txt_q22.requestFocus();
                     }
-                    else if (txt_q24.getText().toString().isEmpty()) {
+                    else if (!Answers.isNumber(txt_q24)) {
                         txt_q24.requestFocus();
                     }
-                    else if (txt_q26.getText().toString().isEmpty()) {
+                    else if (!Answers.isNumber(txt_q26)) {
                         txt_q26.requestFocus();
                     }
-                    else if (txt_q28.getText().toString().isEmpty()) {
+                    else if (!Answers.isNumber(txt_q28)) {
                         txt_q28.requestFocus();
                     }
                     else if (! (rdo_true3.isChecked() || rdo_fals3.isChecked())){
@@ -290,8 +290,6 @@ public class ThyroidActivity extends AppCompatActivity {
 
                         // The order here must match both the Mins lines in the weights file and
                         // the network's 29 inputs, so text values sit between the radio values.
-                        // Text that is not a number (for example ".") makes parseDouble throw
-                        // NumberFormatException, which the catch below passes on.
                         double[] inputs = {Double.parseDouble(txt_q1.getText().toString()),q2,q3,q4,q5,q6,q7,q8,q9,q10,q11,q12,q13,q14,q15,q16,q17,
                             Double.parseDouble(txt_q18.getText().toString()),q19,Double.parseDouble(txt_q20.getText().toString()),q21,Double.parseDouble(txt_q22.getText().toString()),q23,
                             Double.parseDouble(txt_q24.getText().toString()),q25,Double.parseDouble(txt_q26.getText().toString()),q27,Double.parseDouble(txt_q28.getText().toString()),q29};

@@ -27,10 +27,15 @@ public class BreastCancerActivityTest {
     }
 
     @Test
-    public void emptyFieldTakesTheFocus() {
+    public void emptyOrNonNumberFieldTakesTheFocus() {
         BreastCancerActivity screen = Robolectric.buildActivity(BreastCancerActivity.class).setup().get();
         Screens.type(screen, FIELDS, "5", "1", "1", "1", "2", "1", "3", "1", "");
         assertNull(Screens.predict(screen, R.id.btn_predict_brcancer));
         assertTrue(screen.findViewById(R.id.et_q9).isFocused());
+
+        screen = Robolectric.buildActivity(BreastCancerActivity.class).setup().get();
+        Screens.type(screen, FIELDS, "5", "1", "1", "1", "2", ".", "3", "1", "1");
+        assertNull(Screens.predict(screen, R.id.btn_predict_brcancer));
+        assertTrue(screen.findViewById(R.id.et_q6).isFocused());
     }
 }

@@ -27,10 +27,15 @@ public class DiabetesActivityTest {
     }
 
     @Test
-    public void emptyFieldTakesTheFocus() {
+    public void emptyOrNonNumberFieldTakesTheFocus() {
         DiabetesActivity screen = Robolectric.buildActivity(DiabetesActivity.class).setup().get();
         Screens.type(screen, FIELDS, "8", "183", "64", "0", "", "23.3", "0.672", "");
         assertNull(Screens.predict(screen, R.id.btn_predict_diabetes));
         assertTrue(screen.findViewById(R.id.Dia_et_q5).isFocused());
+
+        screen = Robolectric.buildActivity(DiabetesActivity.class).setup().get();
+        Screens.type(screen, FIELDS, "8", "183", "64", "0", "0", ".", "0.672", "32");
+        assertNull(Screens.predict(screen, R.id.btn_predict_diabetes));
+        assertTrue(screen.findViewById(R.id.Dia_et_q6).isFocused());
     }
 }

@@ -49,6 +49,11 @@ public class HeartActivityTest {
         assertNull(Screens.predict(screen, R.id.btn_predict_heart));
         assertTrue(screen.findViewById(R.id.et_q5).isFocused());
 
+        screen = screen("63", "145", "233", "150", ".", "0", "6");
+        Screens.click(screen, R.id.male, R.id.cp_type1, R.id.tru, R.id.Result_t3, R.id.no, R.id.down);
+        assertNull(Screens.predict(screen, R.id.btn_predict_heart));
+        assertTrue(screen.findViewById(R.id.et_q10).isFocused());
+
         screen = screen("63", "145", "233", "150", "2.3", "0", "6");
         Screens.click(screen, R.id.male, R.id.cp_type1, R.id.tru, R.id.Result_t3, R.id.down);
         assertNull(Screens.predict(screen, R.id.btn_predict_heart));

@@ -44,6 +44,11 @@ public class ThyroidActivityTest {
         assertNull(Screens.predict(screen, R.id.btn_predict_thyroid));
         assertTrue(screen.findViewById(R.id.et_q20).isFocused());
 
+        screen = screen("39", "160", "0.4", "11", ".", "8.9", "0");
+        Screens.click(screen, R.id.rf4);
+        assertNull(Screens.predict(screen, R.id.btn_predict_thyroid));
+        assertTrue(screen.findViewById(R.id.et_q24).isFocused());
+
         screen = screen("39", "160", "0.4", "11", "1.24", "8.9", "0");
         assertNull(Screens.predict(screen, R.id.btn_predict_thyroid));
         assertTrue(screen.findViewById(R.id.rf1).isFocused());
