@@ -109,7 +109,7 @@ public class BreastCancerActivity extends AppCompatActivity {
                                         WeightsCollecter wc = new WeightsCollecter((Context) BreastCancerActivity.this);
                                         // The weights file is read and parsed again on every
                                         // click.
-                                        List<String> mLines = wc.Reasd_lines(mPath);
+                                        List<String> mLines = wc.Read_lines(mPath);
                                         String layer = "";
                                         String node = "";
                                         for (int l = 0; l < mLines.size(); l++) {

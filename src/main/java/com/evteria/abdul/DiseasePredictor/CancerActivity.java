@@ -298,7 +298,7 @@ public class CancerActivity extends AppCompatActivity {
                     String mPath = "Cancer Wts.txt";
 
                     WeightsCollecter wc = new WeightsCollecter(CancerActivity.this);
-                    List<String> mLines = wc.Reasd_lines(mPath);
+                    List<String> mLines = wc.Read_lines(mPath);
                     String layer = "";
                     String node = "";
                     for (int l = 0; l < mLines.size(); l++) {

@@ -109,7 +109,7 @@ public class DiabetesActivity extends AppCompatActivity {
                     String mPath = "Diabetes Wts.txt";
 
                     WeightsCollecter wc = new WeightsCollecter(cont);
-                    List<String> mLines = wc.Reasd_lines(mPath);
+                    List<String> mLines = wc.Read_lines(mPath);
 
                     // Parse weight file: section headers, node connection weights and min/max rows
                     String layer = "";

@@ -235,7 +235,7 @@ public class HeartActivity extends AppCompatActivity {
                         double[] maxes;
                         List<String> MinMax = new ArrayList<String>();
                         WeightsCollecter wc = new WeightsCollecter(context);
-                        List<String> mLines = wc.Reasd_lines(mPath);
+                        List<String> mLines = wc.Read_lines(mPath);
                         List<String> weights = null;
                         String layer = "";String node = "";
                         for (int l = 0;l < mLines.size();l++){

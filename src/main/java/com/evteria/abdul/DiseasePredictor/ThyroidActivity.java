@@ -298,7 +298,7 @@ public class ThyroidActivity extends AppCompatActivity {
                         String mPath = "Thyroid Wts.txt";
                         WeightsCollecter wc = new WeightsCollecter((Context) context);
                         // The file is read again on every click.
-                        List<String> mLines = wc.Reasd_lines(mPath);
+                        List<String> mLines = wc.Read_lines(mPath);
                         List<String> weights = null;
                         String layer = "";
                         String node = "";

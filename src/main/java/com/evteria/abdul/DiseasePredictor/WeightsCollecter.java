@@ -20,7 +20,7 @@ public class WeightsCollecter {
         this.context = context;
     }
 
-    public List<String> Reasd_lines(String name) {
+    public List<String> Read_lines(String name) {
         List<String> lines = new ArrayList<String>();
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(context.getAssets().open(name)))) {
             String line;
