@@ -105,7 +105,7 @@ public class BreastCancerActivity extends AppCompatActivity {
                                         };
                                         List<String> MinMax = new ArrayList<>();
                                         String mPath = "BrCancer Wts.txt";
-                                        List<String> weights = null;
+                                        List<String> TrainVals = null;
                                         WeightsCollecter wc = new WeightsCollecter((Context) BreastCancerActivity.this);
                                         // The weights file is read and parsed again on every
                                         // click.
@@ -129,15 +129,15 @@ public class BreastCancerActivity extends AppCompatActivity {
                                                         // collected lines are kept as MinMax only when that
                                                         // section was "Mins", so the Mins block may sit
                                                         // anywhere in the file.
-                                                        if (weights != null && layer.equals("Mins")) {
-                                                                MinMax = weights;
+                                                        if (TrainVals != null && layer.equals("Mins")) {
+                                                                MinMax = TrainVals;
                                                         }
                                                         layer = splits[0];
                                                         // Every section header, "Mins" included, needs a
                                                         // second token. The node number is parsed only for
                                                         // Output and Hidden data lines.
                                                         node = splits[1];
-                                                        weights = new ArrayList<>();
+                                                        TrainVals = new ArrayList<>();
                                                         continue;
                                                 }
                                                 if (layer.equals("Output") || layer.equals("Hidden")) {
@@ -157,13 +157,13 @@ public class BreastCancerActivity extends AppCompatActivity {
                                                         // holds a tab-separated "min\tmax" pair. For
                                                         // example, "x 1.0\t10.0" keeps "1.0\t10.0", which
                                                         // the tab split below separates.
-                                                        weights.add(splits[splits.length - 1]);
+                                                        TrainVals.add(splits[splits.length - 1]);
                                                 }
                                         }
                                         // No header follows a Mins block at the end of the file,
                                         // so it is taken here.
                                         if (layer.equals("Mins")) {
-                                                MinMax = weights;
+                                                MinMax = TrainVals;
                                         }
                                         double[] mins = new double[MinMax.size()];
                                         double[] maxes = new double[MinMax.size()];

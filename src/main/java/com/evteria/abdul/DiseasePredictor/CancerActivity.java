@@ -293,7 +293,7 @@ public class CancerActivity extends AppCompatActivity {
 
 
                     List<String> MinMax = new ArrayList<>();
-                    List<String> weights=null;
+                    List<String> TrainVals=null;
                     // Asset read through WeightsCollecter. Its lines are parsed below.
                     String mPath = "Cancer Wts.txt";
 
@@ -315,12 +315,12 @@ public class CancerActivity extends AppCompatActivity {
                                 // A finished Mins section is only kept when the next header
                                 // arrives, or after the loop for a Mins section at the end of the
                                 // file.
-                                if (weights != null && layer.equals("Mins")) {
-                                    MinMax = weights;
+                                if (TrainVals != null && layer.equals("Mins")) {
+                                    MinMax = TrainVals;
                                 }
                                 layer = splits[0];
                                 node = splits[1];
-                                weights = new ArrayList<>();
+                                TrainVals = new ArrayList<>();
                             } else if (layer.equals("Output") || layer.equals("Hidden")) {
                                 // Weight lines read as "<any> <connection> <weight>". Output and
                                 // Hidden share one key space, so a node number used in both layers
@@ -332,12 +332,12 @@ public class CancerActivity extends AppCompatActivity {
                             } else if (layer.equals("Mins")) {
                                 // Only the last space-separated token is kept. It must itself hold
                                 // "min<TAB>max", as in "4 0\t2", which keeps "0\t2".
-                                weights.add(splits[splits.length - 1]);
+                                TrainVals.add(splits[splits.length - 1]);
                             }
                         }
                     }
                     if (layer.equals("Mins")) {
-                        MinMax = weights;
+                        MinMax = TrainVals;
                     }
                     // There must be at least seventeen rows, one per input. Fewer rows make the
                     // scaling loop throw.

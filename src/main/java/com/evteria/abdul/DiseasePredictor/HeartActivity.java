@@ -236,7 +236,7 @@ public class HeartActivity extends AppCompatActivity {
                         List<String> MinMax = new ArrayList<String>();
                         WeightsCollecter wc = new WeightsCollecter(context);
                         List<String> mLines = wc.Read_lines(mPath);
-                        List<String> weights = null;
+                        List<String> TrainVals = null;
                         String layer = "";String node = "";
                         for (int l = 0;l < mLines.size();l++){
                             String readLine = mLines.get(l);
@@ -251,9 +251,9 @@ public class HeartActivity extends AppCompatActivity {
                                     // A header closes the previous section, and only a finished
                                     // Mins section is kept. The check after the loop covers Mins
                                     // being the last section.
-                                    if (weights != null){if (layer.equals("Mins")){MinMax = weights;}}
+                                    if (TrainVals != null){if (layer.equals("Mins")){MinMax = TrainVals;}}
                                     layer = splits[0];node = splits[1];
-                                    weights = new ArrayList<String>();
+                                    TrainVals = new ArrayList<String>();
                                 }else if (layer.equals("Output") || layer.equals("Hidden")){
                                     // Data lines under Output or Hidden need at least three
                                     // space-separated tokens. The first is ignored, the second is
@@ -270,11 +270,11 @@ public class HeartActivity extends AppCompatActivity {
                                     // Only the last space-separated token is kept. It must hold
                                     // the min and max separated by a tab, which is how the loop
                                     // below splits it.
-                                    weights.add(splits[splits.length - 1]);
+                                    TrainVals.add(splits[splits.length - 1]);
                                 }
                             }
                         }
-                        if (layer.equals("Mins")){MinMax = weights;}
+                        if (layer.equals("Mins")){MinMax = TrainVals;}
                         // The array sizes come from the number of Mins lines. If there is no Mins
                         // section, they are empty and the scaling loop fails at index 0.
                         mins = new double[MinMax.size()];

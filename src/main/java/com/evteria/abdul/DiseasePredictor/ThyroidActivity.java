@@ -299,7 +299,7 @@ public class ThyroidActivity extends AppCompatActivity {
                         WeightsCollecter wc = new WeightsCollecter((Context) context);
                         // The file is read again on every click.
                         List<String> mLines = wc.Read_lines(mPath);
-                        List<String> weights = null;
+                        List<String> TrainVals = null;
                         String layer = "";
                         String node = "";
 
@@ -318,14 +318,14 @@ public class ThyroidActivity extends AppCompatActivity {
                                 // or the file ends, so if there are several Mins sections, the
                                 // last one wins.
                                 if (splits[0].equals("Output") || splits[0].equals("Hidden") || splits[0].equals("Mins")) {
-                                    if (weights != null){
+                                    if (TrainVals != null){
                                         if (layer.equals("Mins")){
-                                            MinMax = weights;
+                                            MinMax = TrainVals;
                                         }
                                     }
                                     layer = splits[0];
                                     node = splits[1];
-                                    weights = new ArrayList<String>();
+                                    TrainVals = new ArrayList<String>();
                                 }
                                 else if (layer.equals("Output") || layer.equals("Hidden")) {
                                     // A weight line needs at least three space-separated tokens:
@@ -339,14 +339,14 @@ public class ThyroidActivity extends AppCompatActivity {
                                 else if (layer.equals("Mins")) {
                                     // Only the last space-separated token is kept, and it must
                                     // hold the min and max separated by a tab.
-                                    weights.add(splits[splits.length - 1]);
+                                    TrainVals.add(splits[splits.length - 1]);
                                 }
                             }
                         }
                         // Handles a Mins section at the end of the file, where no header follows
                         // to store it.
                         if (layer.equals("Mins")){
-                            MinMax = weights;
+                            MinMax = TrainVals;
                         }
                         // With no Mins section, these arrays are empty and the scaling loop below
                         // throws on mins[0]. Fewer than 29 min/max lines fails the same way.
