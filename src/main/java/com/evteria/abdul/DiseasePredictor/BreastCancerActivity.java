@@ -1,7 +1,6 @@
 package com.evteria.abdul.DiseasePredictor;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -106,7 +105,7 @@ public class BreastCancerActivity extends AppCompatActivity {
                                         List<String> MinMax = new ArrayList<>();
                                         String mPath = "BrCancer Wts.txt";
                                         List<String> TrainVals = null;
-                                        WeightsCollecter wc = new WeightsCollecter((Context) BreastCancerActivity.this);
+                                        WeightsCollecter wc = new WeightsCollecter(BreastCancerActivity.this);
                                         // The weights file is read and parsed again on every
                                         // click.
                                         List<String> mLines = wc.Read_lines(mPath);
@@ -221,7 +220,7 @@ public class BreastCancerActivity extends AppCompatActivity {
                                                         "Test on the bases of provided values is\n" +
                                                                 "\n'MALIGNANT'\n" +
                                                                 "\n MALIGNANT tumors are cancerous.";
-                                        final Dialog dialog = new Dialog((Context) BreastCancerActivity.this);
+                                        final Dialog dialog = new Dialog(BreastCancerActivity.this);
                                         dialog.setContentView(R.layout.custom_layout);
                                         dialog.setTitle("Prediction Result");
                                         TextView text = (TextView) dialog.findViewById(R.id.text);

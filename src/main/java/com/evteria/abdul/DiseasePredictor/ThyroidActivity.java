@@ -296,7 +296,7 @@ public class ThyroidActivity extends AppCompatActivity {
 
                         List<String> MinMax = new ArrayList<>();
                         String mPath = "Thyroid Wts.txt";
-                        WeightsCollecter wc = new WeightsCollecter((Context) context);
+                        WeightsCollecter wc = new WeightsCollecter(context);
                         // The file is read again on every click.
                         List<String> mLines = wc.Read_lines(mPath);
                         List<String> TrainVals = null;
