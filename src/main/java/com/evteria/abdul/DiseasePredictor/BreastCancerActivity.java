@@ -182,8 +182,7 @@ public class BreastCancerActivity extends AppCompatActivity {
                                                 // of 4 becomes (4 - 1) / 9 ≈ 0.333. Index i must
                                                 // line up with field q(i+1), and there must be at
                                                 // least nine min/max pairs.
-                                                double normalized = (inputs[i] - mins[i]) / (maxes[i] - mins[i]);
-                                                inputs[i] = normalized;
+                                                inputs[i] = (inputs[i] - mins[i]) / (maxes[i] - mins[i]);
                                         }
                                         nn.setInput(inputs);
                                         nn.activate();

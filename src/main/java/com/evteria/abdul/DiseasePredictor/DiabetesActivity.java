@@ -177,8 +177,7 @@ public class DiabetesActivity extends AppCompatActivity {
                         mins[i] = Double.parseDouble(splits[0]);
                         maxes[i] = Double.parseDouble(splits[1]);
                     }
-                    Neural_Network nn = null;
-                    nn = new Neural_Network(8, 8, 1, UpWeights);
+                    Neural_Network nn = new Neural_Network(8, 8, 1, UpWeights);
 
 
                     // Min-max normalisation of the inputs
@@ -187,8 +186,7 @@ public class DiabetesActivity extends AppCompatActivity {
                         // Scales each input by its training range: input 120 with min 0 and max
                         // 200 gives 0.6. If max equals min, the double division gives NaN or
                         // Infinity instead of throwing.
-                        double a = (inputs[i] - mins[i]) / (maxes[i] - mins[i]);
-                        inputs[i] = a;
+                        inputs[i] = (inputs[i] - mins[i]) / (maxes[i] - mins[i]);
                     }
 
 

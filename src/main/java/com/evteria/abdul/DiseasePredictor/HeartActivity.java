@@ -290,7 +290,7 @@ public class HeartActivity extends AppCompatActivity {
                         // Min-max scaling per feature: input 50 with min 30 and max 80 gives 20 /
                         // 50 = 0.4. Mins and maxes need at least 13 entries. Equal min and max
                         // divide by zero and give NaN or Infinity, not an exception.
-                        for (int i = 0;i < inputs.length;i++){double a = (inputs[i] - mins[i]) / (maxes[i] - mins[i]);finalList[i] = a;}
+                        for (int i = 0;i < inputs.length;i++){finalList[i] = (inputs[i] - mins[i]) / (maxes[i] - mins[i]);}
                         nn.setInput(finalList);nn.activate();
                         double[] out = nn.getOutput();
                         String pred = "";String kpred = "";

@@ -364,8 +364,7 @@ public class ThyroidActivity extends AppCompatActivity {
                             // Example: a value of 45 with min 0 and max 90 becomes 0.5. Values
                             // outside the file's range fall outside 0..1. When min equals max, the
                             // double division gives Infinity or NaN instead of throwing.
-                            double a = (inputs[i]-mins[i])/(maxes[i]-mins[i]);
-                            inputs[i] = a;
+                            inputs[i] = (inputs[i]-mins[i])/(maxes[i]-mins[i]);
                         }
                         nn.setInput(inputs);
                         nn.activate();
