@@ -343,21 +343,21 @@ public class CancerActivity extends AppCompatActivity {
                     // scaling loop throw.
                     double[] mins = new double[MinMax.size()];
                     double[] maxes = new double[MinMax.size()];
-                    for (int i0 = 0; i0 < MinMax.size(); i0++) {
+                    for (int i = 0; i < MinMax.size(); i++) {
                         // A row without a tab throws on splits[1].
-                        String[] splits = MinMax.get(i0).split("\t");
-                        mins[i0] = Double.parseDouble(splits[0]);
-                        maxes[i0] = Double.parseDouble(splits[1]);
+                        String[] splits = MinMax.get(i).split("\t");
+                        mins[i] = Double.parseDouble(splits[0]);
+                        maxes[i] = Double.parseDouble(splits[1]);
                     }
 
                     // Built again on every click from the map as it stands after loading.
                     Neural_Network nn = new Neural_Network(17,17,5,UpWeights);
 
-                    for (int i1 = 0; i1 < inputs.length; i1++){
+                    for (int i = 0; i < inputs.length; i++){
                         // Min-max scaling done in place. An age answer of 1 with min 0 and max 2
                         // becomes 0.5. A row with min equal to max gives NaN or infinity here,
                         // because double division does not throw.
-                        inputs[i1] = (inputs[i1] - mins[i1])/(maxes[i1] - mins[i1]);
+                        inputs[i] = (inputs[i] - mins[i])/(maxes[i] - mins[i]);
                     }
                     nn.setInput(inputs);
                     nn.activate();
