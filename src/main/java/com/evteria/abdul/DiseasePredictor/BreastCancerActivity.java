@@ -52,8 +52,8 @@ public class BreastCancerActivity extends AppCompatActivity {
                 txt_q7 = (EditText) findViewById(R.id.et_q7);
                 txt_q8 = (EditText) findViewById(R.id.et_q8);
                 txt_q9 = (EditText) findViewById(R.id.et_q9);
-                final String hidden_nodes = "9";
-                final String key_output = "3";
+                final int hidden_nodes = 9;
+                final int key_output = 3;
                 mAdView = (AdView) findViewById(R.id.adView);
                 AdRequest adRequest = new AdRequest.Builder().build();
                 mAdView.loadAd(adRequest);
@@ -172,10 +172,10 @@ public class BreastCancerActivity extends AppCompatActivity {
                                                 maxes[i] = Double.parseDouble(splits[1]);
                                         }
                                         // Nine inputs match the nine fields. Hidden and output
-                                        // sizes come from the string constants set in onCreate.
+                                        // sizes come from the constants set in onCreate.
                                         Neural_Network nn =
-                                                new Neural_Network(9, Integer.parseInt(hidden_nodes),
-                                                        Integer.parseInt(key_output), UpWeights);
+                                                new Neural_Network(9, hidden_nodes,
+                                                        key_output, UpWeights);
                                         for (int i = 0; i < inputs.length; i++) {
                                                 // Min-max scaling maps a value inside its range onto
                                                 // 0..1. For example, with min 1 and max 10, an input
