@@ -55,8 +55,7 @@ public class DiabetesActivity extends AppCompatActivity {
         mAdView.loadAd(adRequest);
 
         // final lets the click listener use the activity as the Dialog context.
-        final
-        Context cont = this;
+        final Context cont = this;
 
 
 
